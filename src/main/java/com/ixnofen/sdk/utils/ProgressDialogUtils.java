@@ -118,24 +118,14 @@ public class ProgressDialogUtils {
         // before any later FLAG_SHOW.
         switch (msg.what) {
             case FLAG_SHOW:
-                if (mProgressDialog == null) {
-                    this.init();
-                }
-                mProgressDialog.setTitle(mTitle);
-                mProgressDialog.setMessage(mMessage);
-                mProgressDialog.show();
+                new ProgressDialogShower(this).run();
                 break;
             case FLAG_INIT:
                 // Not cancelable, so only dismiss() closes it.
-                mProgressDialog = new ProgressDialog(mActivity);
-                mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-                mProgressDialog.setCancelable(false);
-                mProgressDialog.setCanceledOnTouchOutside(false);
+                new ProgressDialogCreator(this, mActivity).run();
                 break;
             case FLAG_DISMISS:
-                if (mProgressDialog != null) {
-                    mProgressDialog.dismiss();
-                }
+                new ProgressDialogDismisser(this).run();
                 break;
         }
     }

@@ -31,7 +31,7 @@ public class IxnoFenGameImp {
 
     // 全局唯一的
     private static volatile IxnoFenGameImp ixnoFenGameImp = null;
-    private static final String GAMEPRIVATEKEY = "YOUR_SIGN_KEY";
+    public static final String GAMEPRIVATEKEY = "YOUR_SIGN_KEY";
 
     private Activity mActivity;
 
@@ -109,7 +109,7 @@ public class IxnoFenGameImp {
                         initCheckNotifier.unChange();
                     } else {
                         // Both flags are stored before the all/half checks. If neither check
-                        // holds, no notifier method is called at all.
+                        // holds, the caller hears unChange.
                         ConfigWrapper.getInstance().put(1, Change_pf);
                         ConfigWrapper.getInstance().put(2, IsChange);
 
@@ -117,6 +117,8 @@ public class IxnoFenGameImp {
                             initCheckNotifier.ChangedForAll();
                         } else if (ConfigWrapper.getInstance().isChangeForHalf()) {
                             initCheckNotifier.ChangedForHalf();
+                        } else {
+                            initCheckNotifier.unChange();
                         }
                     }
                 } catch (JSONException e) {
@@ -339,9 +341,9 @@ public class IxnoFenGameImp {
         HashMap<String, String> map = DataSdkUtils.getBaseParameter(mActivity);
 
         //2、获取签名字段
-        map.put("userid", userid);
+        map.put("userId", userid);
 
-        String sign = SignUtils.getIxnofenSign(map, NetConstants.getUrl(NetConstants.Action.NET_EXITGAME));
+        String sign = SignUtils.getIxnofenSign(map, GAMEPRIVATEKEY);
         JSONObject jsonObject = null;
 
         //1、首先将公参收集好

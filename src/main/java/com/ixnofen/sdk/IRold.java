@@ -1,0 +1,11 @@
+package com.ixnofen.sdk;
+
+/**
+ * 角色插件，JZRole调用
+ */
+public interface IRold {
+
+    boolean isSupportMethod(String methodName);
+
+    void submitGameRoleInfo(RoleInfo roleInfo);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the GuoPan channel SDK (com.flamingo.sdk.access), which can't be had here: called members only.
+package com.flamingo.sdk.access;
+
+public class GPUserResult {
+    /** 0 success, 1 failed */
+    public int mErrCode;
+}

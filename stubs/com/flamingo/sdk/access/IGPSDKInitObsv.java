@@ -1,0 +1,6 @@
+// Stand-in for the GuoPan channel SDK (com.flamingo.sdk.access), which can't be had here: called members only.
+package com.flamingo.sdk.access;
+
+public interface IGPSDKInitObsv {
+    void onInitFinish(GPSDKInitResult initResult);
+}

@@ -10,6 +10,7 @@ import com.ixnofen.sdk.PayParams;
  */
 public class GuoPanPay implements IPay {
     private Activity context;
+    private String orderExtension;
 
     public GuoPanPay(Activity context) {
         this.context = context;
@@ -17,16 +18,20 @@ public class GuoPanPay implements IPay {
 
     @Override
     public boolean isSupportMethod(String methodName) {
-        return "pay".equals(methodName);
+        return "pay".equals(methodName) || "getOrderExtension".equals(methodName);
     }
 
     @Override
     public void pay(PayParams data) {
+        orderExtension = data.getExtension();
         GuoPanSDK.getInstance().pay(context, data);
     }
 
+    /**
+     * 最近一次支付的extension，支付成功时也原样回传给游戏
+     */
     @Override
     public String getOrderExtension() {
-        return null;
+        return orderExtension;
     }
 }

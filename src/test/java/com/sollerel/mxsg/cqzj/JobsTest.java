@@ -185,6 +185,7 @@ public class JobsTest {
         run.login();
         JZPay.getInstance().pay(payParams("cp1"));
         assertEquals("onPayCancle cp1", run.await("onPay"));
+        assertEquals("cp-ext", JZPay.getInstance().getOrderExtension());
         JSONObject state = run.request("payState");
         assertEquals("3", state.optString("payAct"));
         assertEquals(run.channel.payment.mSerialNumber, state.optString("orderId"));
@@ -212,7 +213,6 @@ public class JobsTest {
         assertTrue(JZUser.getInstance().isSupport("login"));
         assertFalse(JZUser.getInstance().isSupport("showAccountCenter"));
         assertTrue(JZPay.getInstance().isSupport("pay"));
-        assertEquals(null, JZPay.getInstance().getOrderExtension());
         assertTrue(JZRole.getInstance().isSupport("submitGameRoleInfo"));
         assertFalse(JZRole.getInstance().isSupport("pay"));
     }

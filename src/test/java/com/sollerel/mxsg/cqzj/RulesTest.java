@@ -50,20 +50,13 @@ public class RulesTest {
         HashMap<String, String> map = new HashMap<>();
         map.put("b", "2");
         map.put("a", "1");
-        assertEquals(md5("a=1&b=2key"), SignUtils.getIxnofenSign(map, "key"));
+        // md5 of "a=1&b=2key"
+        assertEquals("1c123a5dc12e90deeaa1cd94681f0d88", SignUtils.getIxnofenSign(map, "key"));
 
         map = DataSdkUtils.getBaseParameter(run.activity.get());
         JSONObject body = new JSONObject(map).put("sign", SignUtils.getIxnofenSign(map, IxnoFenGameImp.GAMEPRIVATEKEY));
         assertEquals("0", post(body));
         assertEquals("1", post(body.put("appId", "10087")));
-    }
-
-    private static String md5(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
     }
 
     @Test

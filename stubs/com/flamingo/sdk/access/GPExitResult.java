@@ -2,4 +2,6 @@
 package com.flamingo.sdk.access;
 
 public class GPExitResult {
+    /** 1 the player confirmed exit, 0 the player closed the exit dialog */
+    public int mResultCode;
 }

@@ -25,6 +25,8 @@ public class IGPApi {
     public GPSDKGamePayment payment;
     /** Only a test's own call changes these: the buy result (4 cancelled: unpaid), the login result, the next token. */
     public int buyResult = 4;
+    /** The player's answer in the channel's exit dialog: 1 exit, 0 close the dialog. */
+    public int exitResult = 1;
     public int loginResult = 0;
     public String nextToken;
 
@@ -107,7 +109,9 @@ public class IGPApi {
     }
 
     public void exit(IGPExitObsv obsv) {
-        obsv.onExitFinish(new GPExitResult());
+        GPExitResult result = new GPExitResult();
+        result.mResultCode = exitResult;
+        obsv.onExitFinish(result);
     }
 
     public void onCreate(Activity activity) {

@@ -2,6 +2,7 @@ package com.ixnofen.sdk.guopan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Base64;
 
 import com.flamingo.sdk.access.Callback;
@@ -375,8 +376,9 @@ public class GuoPanSDK {
 			gpsdkPlayerInfo.mPlayerNickName = roleInfo.getGameRoleName(); // 玩家昵称
 			gpsdkPlayerInfo.mServerId = roleInfo.getServerID(); // 服务器ID
 			gpsdkPlayerInfo.mServerName = roleInfo.getServerName(); // 服务器名称
-			// The balance string must parse as a float; nothing here catches a parse failure.
-			gpsdkPlayerInfo.mBalance = Float.parseFloat(roleInfo.getGameRoleBalance()); // 余额
+			// An empty or missing balance goes to the channel as 0; any other must parse as a float.
+			gpsdkPlayerInfo.mBalance = TextUtils.isEmpty(roleInfo.getGameRoleBalance()) ? 0
+					: Float.parseFloat(roleInfo.getGameRoleBalance()); // 余额
 			gpsdkPlayerInfo.mGameVipLevel = roleInfo.getVipLevel(); // VIP等级
 			gpsdkPlayerInfo.mPartyName = roleInfo.getPartyName(); // 工会名称
 			if (gpsdkPlayerInfo.mType == 102) {
@@ -596,10 +598,11 @@ public class GuoPanSDK {
 			this.mIGPApi.exit(new IGPExitObsv() { // 退出回调
 				@Override
 				public void onExitFinish(GPExitResult result) {
-					// The exit result is not inspected; every channel exit callback is reported as
-					// a successful exit.
-					JZSDK.getInstance().onExitSuccess();
-					JZGameManager.getInstance().reportExitGame();
+					// Only a confirmed exit (1) is reported; closing the dialog keeps the game running.
+					if (result.mResultCode == 1) {
+						JZSDK.getInstance().onExitSuccess();
+						JZGameManager.getInstance().reportExitGame();
+					}
 				}
 			});
 		}

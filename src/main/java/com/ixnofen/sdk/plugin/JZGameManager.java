@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Facade over the Ijzsdk plugin. Unlike JZPay, JZRole and JZUser, it installs no default when the
- * plugin is missing, so every call except initCheck silently does nothing.
+ * plugin is missing, so every call silently does nothing.
  */
 public class JZGameManager {
 
@@ -50,9 +50,9 @@ public class JZGameManager {
      * @param initCheckNotifier
      */
     public void initCheck(InitCheckNotifier initCheckNotifier){
-        // Requires init() to have run first. This is the only call here that uses jzsdPlugin
-        // without a null check.
-        jzsdPlugin.initCheck(initCheckNotifier);
+        if(jzsdPlugin != null) {
+            jzsdPlugin.initCheck(initCheckNotifier);
+        }
     }
 
     public void init() {

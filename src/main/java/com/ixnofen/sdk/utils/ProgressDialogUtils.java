@@ -29,13 +29,13 @@ public class ProgressDialogUtils {
 
 
     /**
-     * Only the first call's activity is used. Later calls return the same instance, bound to that
-     * activity, whatever they pass.
+     * Later calls return the same instance, bound to the first call's activity, whatever they
+     * pass, until that activity is destroyed: then the next call binds a new instance to its own.
      */
     public static ProgressDialogUtils getInstance(Activity activity) {
-        if(_instance == null){
+        if(_instance == null || _instance.mActivity.isDestroyed()){
             synchronized (ProgressDialogUtils.class) {
-                if (_instance == null) {
+                if (_instance == null || _instance.mActivity.isDestroyed()) {
                     _instance = new ProgressDialogUtils(activity);
                 }
             }

@@ -138,9 +138,14 @@ public class JobsTest {
     @Test
     public void exitTellsTheGameAndReports() {
         String userId = run.login();
+        run.channel.exitResult = 0;
+        JZUser.getInstance().exit();
+        run.channel.exitResult = 1;
         JZUser.getInstance().exit();
         run.await("onExitSuccess");
         assertEquals(userId, run.request("exit").optString("userId"));
+        assertEquals(1, run.heard.stream().filter("onExitSuccess"::equals).count());
+        assertEquals(1, GameRun.server.requests.stream().filter(r -> r.optString("path").endsWith("/exit")).count());
     }
 
     @Test

@@ -3,11 +3,13 @@ package com.sollerel.mxsg.cqzj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.widget.Button;
 import android.view.View;
@@ -21,6 +23,7 @@ import com.sollerel.mxsg.cqzj.guopan.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -32,11 +35,13 @@ import java.util.List;
 /** The utilities the SDK offers its callers, in the running app. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
+    private GameRun run;
     private Activity activity;
 
     @Before
     public void start() throws Exception {
-        activity = GameRun.start().activity.get();
+        run = GameRun.start();
+        activity = run.activity.get();
     }
 
     @Test
@@ -61,6 +66,13 @@ public class UtilsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(first, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        progress.dismiss();
+        run.activity.pause().stop().destroy();
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        ProgressDialogUtils.getInstance(next).show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(next, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     private Button showCountdown(final List<String> heard) {

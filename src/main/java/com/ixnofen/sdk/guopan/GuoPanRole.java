@@ -2,13 +2,13 @@ package com.ixnofen.sdk.guopan;
 
 import android.app.Activity;
 
-import com.ixnofen.sdk.IRold;
+import com.ixnofen.sdk.IRole;
 import com.ixnofen.sdk.RoleInfo;
 
 /**
  * 国盘角色插件（配置plugin.7）
  */
-public class GuoPanRole implements IRold {
+public class GuoPanRole implements IRole {
     private Activity context;
 
     public GuoPanRole(Activity context) {

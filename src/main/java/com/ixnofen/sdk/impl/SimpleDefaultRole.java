@@ -2,14 +2,14 @@ package com.ixnofen.sdk.impl;
 
 import android.widget.Toast;
 
-import com.ixnofen.sdk.IRold;
+import com.ixnofen.sdk.IRole;
 import com.ixnofen.sdk.JZSDK;
 import com.ixnofen.sdk.RoleInfo;
 
 /**
  * Only shows a long toast on role submission; the RoleInfo is never read or sent anywhere.
  */
-public class SimpleDefaultRole implements IRold {
+public class SimpleDefaultRole implements IRole {
 
     @Override
     public boolean isSupportMethod(String methodName) {

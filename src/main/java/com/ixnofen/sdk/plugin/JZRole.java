@@ -1,13 +1,13 @@
 package com.ixnofen.sdk.plugin;
 
-import com.ixnofen.sdk.IRold;
+import com.ixnofen.sdk.IRole;
 import com.ixnofen.sdk.PluginFactory;
 import com.ixnofen.sdk.RoleInfo;
 import com.ixnofen.sdk.impl.SimpleDefaultRole;
 
 public class JZRole {
 
-    private IRold roldPlugin;
+    private IRole rolePlugin;
     private static JZRole instance;
 
     private JZRole() { }
@@ -15,9 +15,9 @@ public class JZRole {
     public void init() {
         // SimpleDefaultRole replaces a missing plugin. isSupport can only return false without
         // consulting a plugin before init().
-        roldPlugin = (IRold) PluginFactory.getInstance().initPlugin(7);
-        if(roldPlugin == null) {
-            roldPlugin = new SimpleDefaultRole();
+        rolePlugin = (IRole) PluginFactory.getInstance().initPlugin(7);
+        if(rolePlugin == null) {
+            rolePlugin = new SimpleDefaultRole();
         }
     }
 
@@ -29,10 +29,10 @@ public class JZRole {
     }
 
     public boolean isSupport(String method) {
-        if(roldPlugin == null) {
+        if(rolePlugin == null) {
             return false;
         } else {
-            return roldPlugin.isSupportMethod(method);
+            return rolePlugin.isSupportMethod(method);
         }
     }
 
@@ -40,8 +40,8 @@ public class JZRole {
      * Runs on the caller's thread and is silently dropped before init().
      */
     public void submitGameRoleInfo(RoleInfo roleInfo) {
-        if(roldPlugin != null) {
-            roldPlugin.submitGameRoleInfo(roleInfo);
+        if(rolePlugin != null) {
+            rolePlugin.submitGameRoleInfo(roleInfo);
         }
     }
 }

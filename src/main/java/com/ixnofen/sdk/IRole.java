@@ -3,7 +3,7 @@ package com.ixnofen.sdk;
 /**
  * 角色插件，JZRole调用
  */
-public interface IRold {
+public interface IRole {
 
     boolean isSupportMethod(String methodName);
 

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  *
  */
 public class IxnoFenGameImp {
-    private static final boolean ISDUBUG = true;
+    private static final boolean ISDEBUG = true;
     private static final String TAG = IxnoFenGameImp.class.getSimpleName();
 
     // 全局唯一的
@@ -57,10 +57,10 @@ public class IxnoFenGameImp {
     }
 
     /**
-     * Logs only while ISDUBUG is set; null messages are dropped.
+     * Logs only while ISDEBUG is set; null messages are dropped.
      */
     private static void debug(String v) {
-        if (ISDUBUG && v != null) {
+        if (ISDEBUG && v != null) {
             Log.d(TAG, v);
         }
     }
@@ -73,19 +73,19 @@ public class IxnoFenGameImp {
      */
     public void InitCheck(final InitCheckNotifier initCheckNotifier) {
         //1、首先将公参收集好
-        final JSONObject baseJSONOject = DataSdkUtils.getBaseJSONObject(mActivity);
+        final JSONObject baseJSONObject = DataSdkUtils.getBaseJSONObject(mActivity);
         //2、获取签名字段
         HashMap<String, String> map = DataSdkUtils.getBaseParameter(mActivity);
         // The sign is computed from the base parameter map, not from the JSON body that is sent.
         String sign = SignUtils.getIxnofenSign(map, GAMEPRIVATEKEY);
         try {
             // If adding sign fails, the error is only printed and the body is still posted.
-            baseJSONOject.put("sign", sign);
+            baseJSONObject.put("sign", sign);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        baseNet("InitCheck", NetConstants.getUrl(NetConstants.Action.NET_INIT_CHECK), baseJSONOject.toString(), new ICallback() {
+        baseNet("InitCheck", NetConstants.getUrl(NetConstants.Action.NET_INIT_CHECK), baseJSONObject.toString(), new ICallback() {
             @Override
             public void onSuccess(String result) {
                 // The response text is parsed as plain JSON; only the request body is encrypted.
@@ -110,8 +110,8 @@ public class IxnoFenGameImp {
                     } else {
                         // Both flags are stored before the all/half checks. If neither check
                         // holds, the caller hears unChange.
-                        ConfigWrapper.getInstance().put(1, Change_pf);
-                        ConfigWrapper.getInstance().put(2, IsChange);
+                        ConfigWrapper.getInstance().put(ConfigWrapper.PF, Change_pf);
+                        ConfigWrapper.getInstance().put(ConfigWrapper.IS_CHANGE, IsChange);
 
                         if (ConfigWrapper.getInstance().isChangedForAll()) {
                             initCheckNotifier.ChangedForAll();
@@ -160,16 +160,16 @@ public class IxnoFenGameImp {
 
         // The permission request above does not block. The base parameters are gathered at once,
         // whether or not it is granted.
-        final JSONObject baseJSONOject = DataSdkUtils.getBaseJSONObject(mActivity);
+        final JSONObject baseJSONObject = DataSdkUtils.getBaseJSONObject(mActivity);
         //2、获取签名字段
         HashMap<String, String> map = DataSdkUtils.getBaseParameter(mActivity);
         String sign = SignUtils.getIxnofenSign(map, GAMEPRIVATEKEY);
         try {
-            baseJSONOject.put("sign", sign);
+            baseJSONObject.put("sign", sign);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        baseNet("InitIxnoFenService", NetConstants.getUrl(NetConstants.Action.NET_INIT), baseJSONOject.toString(), new ICallback() {
+        baseNet("InitIxnoFenService", NetConstants.getUrl(NetConstants.Action.NET_INIT), baseJSONObject.toString(), new ICallback() {
             @Override
             public void onSuccess(String result) {
                 debug("InitIxnoFenService onSuccess result=" + result);
@@ -231,9 +231,8 @@ public class IxnoFenGameImp {
         map.put("payAct", payact);
 
         String sign = SignUtils.getIxnofenSign(map, GAMEPRIVATEKEY);
-        JSONObject jsonObject = null;
         //1、首先将公参收集好
-        jsonObject = DataSdkUtils.getBaseJSONObject(mActivity);
+        JSONObject jsonObject = DataSdkUtils.getBaseJSONObject(mActivity);
         try {
             jsonObject.put("userId", userid);
             jsonObject.put("orderId", orderid);
@@ -291,36 +290,36 @@ public class IxnoFenGameImp {
         String sign = SignUtils.getIxnofenSign(map, GAMEPRIVATEKEY);
 
         //1、首先将公参收集好
-        JSONObject baseJSONOject = DataSdkUtils.getBaseJSONObject(mActivity);
+        JSONObject baseJSONObject = DataSdkUtils.getBaseJSONObject(mActivity);
 
         try {
-            baseJSONOject.put("roletype", roleInfo.getRoletype());
+            baseJSONObject.put("roletype", roleInfo.getRoletype());
             // getUserInfo is read again here and must give the same user id as the one in the
             // signed map.
-            baseJSONOject.put("userId", IxnoFenLoginImp.getUserInfo(mActivity).getUserid());
-            baseJSONOject.put("serverId", roleInfo.getServerID());
-            baseJSONOject.put("serverName", roleInfo.getServerName());
-            baseJSONOject.put("roleId", roleInfo.getGameRoleID());
-            baseJSONOject.put("roleName", roleInfo.getGameRoleName());
-            baseJSONOject.put("roleLevel", roleInfo.getGameRoleLevel());
-            baseJSONOject.put("roleGender", roleInfo.getGameRoleGender());
-            baseJSONOject.put("rolePower", roleInfo.getGameRolePower());
-            baseJSONOject.put("roleBalance", roleInfo.getGameRoleBalance());
-            baseJSONOject.put("vipLevel", roleInfo.getVipLevel());
-            baseJSONOject.put("partyId", roleInfo.getPartyId());
-            baseJSONOject.put("partyName", roleInfo.getPartyName());
-            baseJSONOject.put("partyRoleId", roleInfo.getPartyRoleId());
-            baseJSONOject.put("partyRoleName", roleInfo.getPartyRoleName());
-            baseJSONOject.put("proFessionId", roleInfo.getProfessionId());
-            baseJSONOject.put("proFession", roleInfo.getProfession());
-            baseJSONOject.put("friendList", roleInfo.getFriendlist());
-            baseJSONOject.put("sign", sign);
+            baseJSONObject.put("userId", IxnoFenLoginImp.getUserInfo(mActivity).getUserid());
+            baseJSONObject.put("serverId", roleInfo.getServerID());
+            baseJSONObject.put("serverName", roleInfo.getServerName());
+            baseJSONObject.put("roleId", roleInfo.getGameRoleID());
+            baseJSONObject.put("roleName", roleInfo.getGameRoleName());
+            baseJSONObject.put("roleLevel", roleInfo.getGameRoleLevel());
+            baseJSONObject.put("roleGender", roleInfo.getGameRoleGender());
+            baseJSONObject.put("rolePower", roleInfo.getGameRolePower());
+            baseJSONObject.put("roleBalance", roleInfo.getGameRoleBalance());
+            baseJSONObject.put("vipLevel", roleInfo.getVipLevel());
+            baseJSONObject.put("partyId", roleInfo.getPartyId());
+            baseJSONObject.put("partyName", roleInfo.getPartyName());
+            baseJSONObject.put("partyRoleId", roleInfo.getPartyRoleId());
+            baseJSONObject.put("partyRoleName", roleInfo.getPartyRoleName());
+            baseJSONObject.put("proFessionId", roleInfo.getProfessionId());
+            baseJSONObject.put("proFession", roleInfo.getProfession());
+            baseJSONObject.put("friendList", roleInfo.getFriendlist());
+            baseJSONObject.put("sign", sign);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         // As with the other reports, the outcome is only logged.
-        baseNet("uploadRoleInfo", NetConstants.getUrl(NetConstants.Action.NET_REPORTROLEINFO), baseJSONOject.toString(), new ICallback() {
+        baseNet("uploadRoleInfo", NetConstants.getUrl(NetConstants.Action.NET_REPORTROLEINFO), baseJSONObject.toString(), new ICallback() {
             @Override
             public void onSuccess(String result) {
                 debug("uploadRoleInfo onSuccess result = " + result);
@@ -344,10 +343,8 @@ public class IxnoFenGameImp {
         map.put("userId", userid);
 
         String sign = SignUtils.getIxnofenSign(map, GAMEPRIVATEKEY);
-        JSONObject jsonObject = null;
-
         //1、首先将公参收集好
-        jsonObject = DataSdkUtils.getBaseJSONObject(mActivity);
+        JSONObject jsonObject = DataSdkUtils.getBaseJSONObject(mActivity);
 
         try {
             jsonObject.put("userId", userid);
@@ -370,12 +367,12 @@ public class IxnoFenGameImp {
     }
 
     /**
-     * Every request body is AES-encrypted before posting. With ISDUBUG on, the plain body
+     * Every request body is AES-encrypted before posting. With ISDEBUG on, the plain body
      * including sign is logged, and encryption runs a second time just for the log.
      */
-    private void baseNet(String optation, String url, String postJson, ICallback iCallback) {
-        debug(optation + ":url=" + url + ";postJson=" + postJson);
-        debug(optation + ":url=" + url + ";aes postJson=" + AESUtils.getEncryptedString(postJson));
+    private void baseNet(String operation, String url, String postJson, ICallback iCallback) {
+        debug(operation + ":url=" + url + ";postJson=" + postJson);
+        debug(operation + ":url=" + url + ";aes postJson=" + AESUtils.getEncryptedString(postJson));
         HttpRequestPresenter.getInstance().post(url, AESUtils.getEncryptedString(postJson), iCallback);
     }
 }

@@ -29,7 +29,7 @@ public interface Ijzsdk {
 
     void authIxnoFenService(Activity context, Map<String, String> paramsData, AuthLoginNotifier authLoginNotifier, ConfigWrapper.Action... action);
 
-    void createOrderId(Activity mActivity, PayParams payParams, CreateOrderIdNotifier createOrderIdNotifier);
+    void createOrderId(Activity activity, PayParams payParams, CreateOrderIdNotifier createOrderIdNotifier);
 
     void reportPayState(String subject, String state);
 

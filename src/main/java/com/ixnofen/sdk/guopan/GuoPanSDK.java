@@ -101,13 +101,13 @@ public class GuoPanSDK {
 		this.appKey = sdkParams.getString(KEY_APPKEY);
 	}
 
-	private void initSDK(Activity mActivity) {
+	private void initSDK(Activity activity) {
 		mIGPApi.setLogOpen(JZSDK.getInstance().enableLog());
 		// The inner event observer is registered before initSdk, so switch-account and logout
 		// events from the channel are caught once init runs.
 		mIGPApi.setSDKInnerEventObserver(mIGPSDKInnerEventObserver);
-		mIGPApi.onCreate(mActivity);
-		mIGPApi.initSdk(mActivity, this.appID, this.appKey, mIGPSDKInitObsv);
+		mIGPApi.onCreate(activity);
+		mIGPApi.initSdk(activity, this.appID, this.appKey, mIGPSDKInitObsv);
 	}
 
 	private ActivityCallbackAdapter mCallbackAdapter = new ActivityCallbackAdapter() {

@@ -31,7 +31,7 @@ public class JZGameManager {
 
     private static JZGameManager instance;
 
-    private Ijzsdk jzsdPlugin;
+    private Ijzsdk jzsdkPlugin;
 
     private JZGameManager() { }
 
@@ -50,23 +50,23 @@ public class JZGameManager {
      * @param initCheckNotifier
      */
     public void initCheck(InitCheckNotifier initCheckNotifier){
-        if(jzsdPlugin != null) {
-            jzsdPlugin.initCheck(initCheckNotifier);
+        if(jzsdkPlugin != null) {
+            jzsdkPlugin.initCheck(initCheckNotifier);
         }
     }
 
     public void init() {
         debug("init");
-        // Overwrites jzsdPlugin on every call. If the factory returns null, the manager is left
+        // Overwrites jzsdkPlugin on every call. If the factory returns null, the manager is left
         // without a plugin.
-        jzsdPlugin = (Ijzsdk) PluginFactory.getInstance().initPlugin(8);
+        jzsdkPlugin = (Ijzsdk) PluginFactory.getInstance().initPlugin(8);
     }
 
     @Deprecated
     public void initService() {
         debug("initService");
-        if(jzsdPlugin != null) {
-            jzsdPlugin.initService();
+        if(jzsdkPlugin != null) {
+            jzsdkPlugin.initService();
         }
     }
 
@@ -76,8 +76,8 @@ public class JZGameManager {
      */
     public void initService(JzInitNotifier jzInitNotifier) {
         debug("initService");
-        if(jzsdPlugin != null) {
-            jzsdPlugin.initService(jzInitNotifier);
+        if(jzsdkPlugin != null) {
+            jzsdkPlugin.initService(jzInitNotifier);
         }
     }
 
@@ -85,9 +85,9 @@ public class JZGameManager {
         debug("authIxnoFenService");
         // Before init(), or when the factory returned null, the call is dropped with only the
         // debug log.
-        if(jzsdPlugin != null) {
-            debug("jzsdPlugin not null");
-            jzsdPlugin.authIxnoFenService(context, params, authLoginNotifier, actions);
+        if(jzsdkPlugin != null) {
+            debug("jzsdkPlugin not null");
+            jzsdkPlugin.authIxnoFenService(context, params, authLoginNotifier, actions);
         }
     }
 
@@ -97,24 +97,24 @@ public class JZGameManager {
         authIxnoFenService(context, params, authLoginNotifier, new ConfigWrapper.Action[0]);
     }
 
-    public void createOrderId(Activity mActivity, PayParams data, CreateOrderIdNotifier createOrderIdNotifier) {
+    public void createOrderId(Activity activity, PayParams data, CreateOrderIdNotifier createOrderIdNotifier) {
         debug("createOrderId");
-        if(jzsdPlugin != null) {
-            jzsdPlugin.createOrderId(mActivity, data, createOrderIdNotifier);
+        if(jzsdkPlugin != null) {
+            jzsdkPlugin.createOrderId(activity, data, createOrderIdNotifier);
         }
     }
 
     public void reportPayState(String orderid, String payact) {
         debug("reportPayState");
-        if(jzsdPlugin != null) {
-            jzsdPlugin.reportPayState(orderid, payact);
+        if(jzsdkPlugin != null) {
+            jzsdkPlugin.reportPayState(orderid, payact);
         }
     }
 
     public void uploadRoleInfo(RoleInfo roleInfo){
         debug("uploadRoleInfo");
-        if(jzsdPlugin != null){
-            jzsdPlugin.uploadRoleInfo(roleInfo);
+        if(jzsdkPlugin != null){
+            jzsdkPlugin.uploadRoleInfo(roleInfo);
         }
     }
 
@@ -123,8 +123,8 @@ public class JZGameManager {
      */
     public void reportExitGame(){
         debug("reportExitGame");
-        if(jzsdPlugin != null){
-            jzsdPlugin.reportExitGame();
+        if(jzsdkPlugin != null){
+            jzsdkPlugin.reportExitGame();
         }
     }
 }

@@ -94,19 +94,19 @@ public class SdkManager implements Ijzsdk {
             }
 
             @Override
-            public void onFailure(int errorNo, Throwable strMsg) {
-                authLoginNotifier.onFailed(errorNo, strMsg);
+            public void onFailure(int errorNo, Throwable t) {
+                authLoginNotifier.onFailed(errorNo, t);
             }
         }, action);
     }
 
 
     @Override
-    public void createOrderId(Activity mActivity, PayParams payParams, final CreateOrderIdNotifier createOrderIdNotifier) {
+    public void createOrderId(Activity activity, PayParams payParams, final CreateOrderIdNotifier createOrderIdNotifier) {
         debug("createOrderId");
         // The user id is looked up through the constructor's context, while the order is created
-        // with the mActivity argument.
-        IxnoFenPayImp.createOrderId(mActivity, payParams, IxnoFenLoginImp.getUserInfo(context).getUserid(), new ModelCallback<JZOrder>() {
+        // with the activity argument.
+        IxnoFenPayImp.createOrderId(activity, payParams, IxnoFenLoginImp.getUserInfo(context).getUserid(), new ModelCallback<JZOrder>() {
 
             @Override
             public void onSuccess(JZOrder responseInfo) {
@@ -114,8 +114,8 @@ public class SdkManager implements Ijzsdk {
             }
 
             @Override
-            public void onFailure(int errorNo, Throwable strMsg) {
-                createOrderIdNotifier.onFailed(errorNo, strMsg);
+            public void onFailure(int errorNo, Throwable t) {
+                createOrderIdNotifier.onFailed(errorNo, t);
             }
         });
     }

@@ -38,10 +38,10 @@ public class CancelAutoLoginDialog extends AlertDialog {
         // 3 * 1000 = 3000 ms in total, with one tick per 1000 ms.
         mCountDownTimer = new CountDownTimer(TOTAL_TIME_SEC * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Whole seconds left, truncated. One digit is padded, so 3 becomes "03" and the
                 // label reads "切换账号(03s)".
-                String secondStr = l / 1000 + "";
+                String secondStr = millisUntilFinished / 1000 + "";
                 if (secondStr.length() == 1) {
                     secondStr = "0" + secondStr;
                 }

@@ -34,8 +34,8 @@ public class IxnoFenLoginImp {
             }
 
             @Override
-            public void onFailure(int errorNo, Throwable strMsg) {
-                callback.onFailure(errorNo, strMsg);
+            public void onFailure(int errorNo, Throwable t) {
+                callback.onFailure(errorNo, t);
             }
         });
     }

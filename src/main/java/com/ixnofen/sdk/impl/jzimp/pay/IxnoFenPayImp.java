@@ -39,8 +39,8 @@ public class IxnoFenPayImp {
             }
 
             @Override
-            public void onFailure(int errorNo, Throwable strMsg) {
-                callback.onFailure(errorNo, strMsg);
+            public void onFailure(int errorNo, Throwable t) {
+                callback.onFailure(errorNo, t);
             }
         });
     }

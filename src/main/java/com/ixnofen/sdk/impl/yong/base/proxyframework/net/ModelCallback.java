@@ -7,5 +7,5 @@ public interface ModelCallback<T> {
 
     void onSuccess(T responseInfo);
 
-    void onFailure(int errorNo, Throwable strMsg);
+    void onFailure(int errorNo, Throwable t);
 }

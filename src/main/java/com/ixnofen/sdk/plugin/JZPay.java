@@ -56,12 +56,10 @@ public class JZPay {
      * Null before init(); after that, whatever the plugin returns.
      */
     public String getOrderExtension() {
-        String orderExtension = null;
         if(payPlugin == null) {
-            orderExtension = null;
+            return null;
         } else {
-            orderExtension = payPlugin.getOrderExtension();
+            return payPlugin.getOrderExtension();
         }
-        return orderExtension;
     }
 }

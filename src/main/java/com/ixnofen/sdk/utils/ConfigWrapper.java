@@ -84,13 +84,11 @@ public class ConfigWrapper {
     }
 
     public boolean isChangeForHalf() {
-        String isChange = isChange();
-        return "2".equals(isChange);
+        return "2".equals(isChange());
     }
 
     public boolean isChangedForAll() {
-        String isChange = isChange();
-        return "1".equals(isChange);
+        return "1".equals(isChange());
     }
 
     /**

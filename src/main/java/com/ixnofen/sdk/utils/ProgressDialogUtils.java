@@ -70,10 +70,10 @@ public class ProgressDialogUtils {
         mMessage = message;
         mTitle = title;
         // A null or empty message becomes "请稍等..."; a null title becomes "".
-        if ("".equals(mMessage) || TextUtils.isEmpty(mMessage) || null == mMessage) {
+        if (TextUtils.isEmpty(mMessage)) {
             mMessage = "请稍等...";
         }
-        if ("".equals(mTitle) || TextUtils.isEmpty(mTitle) || null == mTitle) {
+        if (TextUtils.isEmpty(mTitle)) {
             mTitle = "";
         }
         // Title and message are read only when FLAG_SHOW is handled, so a later show call made
